@@ -125,10 +125,9 @@ public class VivoContainerNormalUI extends ContainerUI<VivoUIBean> {
                                 // wide gives 360px.
                                 int maxHeight = (int) (width_iv * 720 * 1.0f / 1280);
                                 float scale = 1.0f;
-                                // Both branches yield a factor of at least 1, so the icon is
-                                // scaled up whether it is taller or shorter than maxHeight.
+                                // Either way the icon is scaled to maxHeight high.
                                 if (height_1 > maxHeight) {
-                                    scale = height_1 * 1.0f / maxHeight;
+                                    scale = maxHeight * 1.0f / height_1;
                                 } else {
                                     scale = maxHeight * 1.0f / height_1;
                                 }

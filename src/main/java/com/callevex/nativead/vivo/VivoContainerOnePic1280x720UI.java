@@ -43,8 +43,6 @@ public class VivoContainerOnePic1280x720UI extends ContainerUI<VivoUIBean> {
 
             @Override
             public void onSuccess(Bitmap res) {
-                // A null bitmap here ends silently: neither success nor failure is reported to the
-                // listener.
                 if (res != null) {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     iv_content.setImageBitmap(res);
@@ -52,9 +50,11 @@ public class VivoContainerOnePic1280x720UI extends ContainerUI<VivoUIBean> {
                     iv_content.setLayoutParams(params);
                     rootView.addView(iv_content);
                     addView(uiBean, uiListener);
+                } else {
+                    // A picture that is no image falls back to the icon, as a failed request does.
+                    onFail(null);
                 }
             }
-            // Only a failed request falls back to the icon, not a null bitmap.
             @Override
             public void onFail(String error) {
                 // 大图加载失败时改用图标

@@ -65,6 +65,7 @@ public class VivoNativeCustomContainer extends ContainerNativeCustomImpl {
             public void onADLoaded(List<NativeResponse> list) {
                 int size = list.size();
                 if(size == 0) {
+                    adLoadListener.onADLoadFailed("no ad");
                     return;
                 }
                 // The first ad is the default; the first one with ad type 2 replaces it if
@@ -103,8 +104,8 @@ public class VivoNativeCustomContainer extends ContainerNativeCustomImpl {
                     }
                     @Override
                     public void onViewInitFailed(String msg) {
-                        // Failure is only logged; adLoadListener is not told.
                         LogUtils.log("原生广告加载失败", msg);
+                        adLoadListener.onADLoadFailed(msg);
                     }
                     @Override
                     public void onClicked(View view) {
@@ -114,6 +115,7 @@ public class VivoNativeCustomContainer extends ContainerNativeCustomImpl {
             @Override
             public void onNoAD(AdError adError) {
                 LogUtils.log("原生广告加载失败", adError.getErrorCode() + adError.getErrorMsg());
+                adLoadListener.onADLoadFailed(adError.getErrorCode() + adError.getErrorMsg());
             }
             @Override
             public void onClick(NativeResponse nativeResponse) {

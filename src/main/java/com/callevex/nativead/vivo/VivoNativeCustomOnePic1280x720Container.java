@@ -62,10 +62,9 @@ public class VivoNativeCustomOnePic1280x720Container extends ContainerNativeCust
         vivoNativeAd = new VivoNativeAd(activity, builder.build(), new NativeAdListener() {
             @Override
             public void onADLoaded(List<NativeResponse> list) {
-                // An empty list returns without calling the fallback, leaving the listener
-                // unanswered.
                 int size = list.size();
                 if(size == 0) {
+                    loadLy1280x720(PChannel.TAG_VIVO,activity,tag,y,adLoadListener);
                     return;
                 }
                 // Prefers the first ad of type 2, otherwise keeps the first ad.

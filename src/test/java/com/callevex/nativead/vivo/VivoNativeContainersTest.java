@@ -114,13 +114,12 @@ public class VivoNativeContainersTest {
     }
 
     @Test
-    public void cardWithoutPictureIsOnlyLogged() throws Exception {
+    public void cardWithoutPictureFailsTheLoad() throws Exception {
         ads.putAd(ids.getNatid(), "/missing.png", null);
         new VivoNativeCustomContainer(this).loadNativeAD(activity, 0, 1, listener);
-        TestAds.runUntil(() -> !ShadowLog.getLogsForTag("原生广告加载失败").isEmpty());
-        assertTrue(ShadowLog.getLogsForTag("原生广告加载失败").get(0).msg.contains("404"));
+        TestAds.runUntil(() -> !heard.isEmpty());
+        assertTrue(heard.get(0).contains("404"));
         assertEquals(0, content.getChildCount());
-        assertTrue(heard.isEmpty());
     }
 
     @Test
@@ -165,10 +164,13 @@ public class VivoNativeContainersTest {
     }
 
     @Test
-    public void pictureAdFallsBackToTheIconWhenThePictureRequestFails() throws Exception {
-        ViewGroup ad = loadPicture(new VivoNativeCustomOnePic1280x720Container(this), "/missing.png", false);
-        assertEquals(100, picture(ad, 0).getBitmap().getWidth());
-        assertEquals(ImageView.ScaleType.CENTER_INSIDE, ((ImageView) ad.getChildAt(0)).getScaleType());
+    public void pictureAdFallsBackToTheIconWhenThePictureRequestFailsOrIsNoImage() throws Exception {
+        VivoNativeCustomOnePic1280x720Container container = new VivoNativeCustomOnePic1280x720Container(this);
+        for (String picturePath : new String[]{"/missing.png", "/junk.png"}) {
+            ViewGroup ad = loadPicture(container, picturePath, false);
+            assertEquals(100, picture(ad, 0).getBitmap().getWidth());
+            assertEquals(ImageView.ScaleType.CENTER_INSIDE, ((ImageView) ad.getChildAt(0)).getScaleType());
+        }
     }
 
     @Test
