@@ -41,7 +41,6 @@ public class VivoContainerNormalUI extends ContainerUI<VivoUIBean> {
         // Without a listener the result could never be reported, so nothing is built.
         if (uiListener == null) return;
         final int width = ScreenUtils.getScreenWidth(activity);
-        ScreenUtils.getScreenHeight(activity);
 
         LinearLayout head = new LinearLayout(activity);
         head.setOrientation(LinearLayout.HORIZONTAL);

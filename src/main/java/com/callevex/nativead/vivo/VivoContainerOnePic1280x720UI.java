@@ -32,9 +32,6 @@ public class VivoContainerOnePic1280x720UI extends ContainerUI<VivoUIBean> {
 
     @Override
     public void initView(final VivoUIBean uiBean, final UIListener uiListener) {
-        ScreenUtils.getScreenWidth(activity);
-        ScreenUtils.getScreenHeight(activity);
-
         final ImageView iv_content = new ImageView(activity);
         HttpUtils.getInstance().get(uiBean.getImgUrl()).tag(tag).enqueue(new BitmapCacheCallbackImpl(activity, uiBean.getImgUrl(),800,800) {
             @Override

@@ -57,7 +57,6 @@ public class VivoNativeCustomContainer extends ContainerNativeCustomImpl {
         }
         // Clears any previously shown container before a new load.
         destroy();
-        MySDK.getIdModel(PChannel.TAG_VIVO).getAppid();
         String natid = MySDK.getIdModel(PChannel.TAG_VIVO).getNatid();
         NativeAdParams.Builder builder = new NativeAdParams.Builder(natid);
         vivoNativeAd = new VivoNativeAd(activity, builder.build(), new NativeAdListener() {
