@@ -123,13 +123,8 @@ public class VivoContainerNormalUI extends ContainerUI<VivoUIBean> {
                                 // Target height for a 1280:720 box at the inner width, e.g. 640px
                                 // wide gives 360px.
                                 int maxHeight = (int) (width_iv * 720 * 1.0f / 1280);
-                                float scale = 1.0f;
-                                // Either way the icon is scaled to maxHeight high.
-                                if (height_1 > maxHeight) {
-                                    scale = maxHeight * 1.0f / height_1;
-                                } else {
-                                    scale = maxHeight * 1.0f / height_1;
-                                }
+                                // The icon is scaled to maxHeight high.
+                                float scale = maxHeight * 1.0f / height_1;
                                 res = BitmapUtils.scaleBitmap(res, scale);
                                 // Height is the scaled icon's aspect ratio times width, multiplied
                                 // again by 720/1280.
