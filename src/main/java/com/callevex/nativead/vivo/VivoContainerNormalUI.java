@@ -52,16 +52,16 @@ public class VivoContainerNormalUI extends ContainerUI<VivoUIBean> {
         wrap_center.gravity = Gravity.CENTER_VERTICAL;
         head.setLayoutParams(wrap_center);
 
-        TextView tv_title = new TextView(activity);
-        tv_title.setTextColor(0xff454545);
-        tv_title.setTextSize(16);
-        tv_title.setText(uiBean.getDesc());
+        TextView tv_desc = new TextView(activity);
+        tv_desc.setTextColor(0xff454545);
+        tv_desc.setTextSize(16);
+        tv_desc.setText(uiBean.getDesc());
         // Weight 1 with zero width lets the description take all space the fixed-size close button
         // leaves.
-        LinearLayout.LayoutParams title_lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-        title_lp.gravity = Gravity.CENTER_VERTICAL;
-        tv_title.setLayoutParams(title_lp);
-        head.addView(tv_title);
+        LinearLayout.LayoutParams desc_lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+        desc_lp.gravity = Gravity.CENTER_VERTICAL;
+        tv_desc.setLayoutParams(desc_lp);
+        head.addView(tv_desc);
 
         CloseImageView closeImageView = new CloseImageView(activity, 0xffeeeeee, 4);
         closeImageView.setPadding(ScreenUtils.dp2px(activity, 10), ScreenUtils.dp2px(activity, 10), 0, ScreenUtils.dp2px(activity, 10));
@@ -99,10 +99,10 @@ public class VivoContainerNormalUI extends ContainerUI<VivoUIBean> {
                 if (res != null) {
                     // Height keeps the bitmap's aspect ratio at full inner width, e.g. an 800x400
                     // image at 600px width gets 300px.
-                    LinearLayout.LayoutParams fmlp = new LinearLayout.LayoutParams(width_iv, (int) (1.0f * res.getHeight() / res.getWidth() * width_iv));
+                    LinearLayout.LayoutParams img_lp = new LinearLayout.LayoutParams(width_iv, (int) (1.0f * res.getHeight() / res.getWidth() * width_iv));
                     iv_content.setImageBitmap(res);
                     iv_content.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    iv_content.setLayoutParams(fmlp);
+                    iv_content.setLayoutParams(img_lp);
                     // The image is only attached after a bitmap arrives, so the bottom row added
                     // by addView always follows it.
                     rootView.addView(iv_content);
@@ -119,19 +119,19 @@ public class VivoContainerNormalUI extends ContainerUI<VivoUIBean> {
                             if (res == null) {
                                 uiListener.onViewInitFailed("Vivo原生自定义广告加载失败");
                             } else {
-                                int height_1 = res.getHeight();
+                                int icon_h = res.getHeight();
                                 // Target height for a 1280:720 box at the inner width, e.g. 640px
                                 // wide gives 360px.
                                 int maxHeight = (int) (width_iv * 720 * 1.0f / 1280);
                                 // The icon is scaled to maxHeight high.
-                                float scale = maxHeight * 1.0f / height_1;
+                                float scale = maxHeight * 1.0f / icon_h;
                                 res = BitmapUtils.scaleBitmap(res, scale);
                                 // Height is the scaled icon's aspect ratio times width, multiplied
                                 // again by 720/1280.
-                                LinearLayout.LayoutParams fmlp = new LinearLayout.LayoutParams(width_iv, (int) (1.0f * res.getHeight() / res.getWidth() * width_iv * 720 * 1.0f / 1280));
+                                LinearLayout.LayoutParams img_lp = new LinearLayout.LayoutParams(width_iv, (int) (1.0f * res.getHeight() / res.getWidth() * width_iv * 720 * 1.0f / 1280));
                                 iv_content.setImageBitmap(res);
                                 iv_content.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                                iv_content.setLayoutParams(fmlp);
+                                iv_content.setLayoutParams(img_lp);
                                 rootView.addView(iv_content);
                                 addView(uiBean, uiListener);
                             }

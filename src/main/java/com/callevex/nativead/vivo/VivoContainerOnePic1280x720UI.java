@@ -105,9 +105,9 @@ public class VivoContainerOnePic1280x720UI extends ContainerUI<VivoUIBean> {
         rootView.addView(closeImageView);
 
         ImageView iv_logo = new ImageView(activity);
-        FrameLayout.LayoutParams layout2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layout2.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        iv_logo.setLayoutParams(layout2);
+        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        logoParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        iv_logo.setLayoutParams(logoParams);
         // Falls back to a small "广告" text label at the bottom left when the platform supplies no
         // logo bitmap.
         if (uiBean.getLogo() != null) {
@@ -122,9 +122,9 @@ public class VivoContainerOnePic1280x720UI extends ContainerUI<VivoUIBean> {
             textView.setBackgroundColor(0x11000000);
             textView.setPadding(ScreenUtils.dp2px(activity, 2), ScreenUtils.dp2px(activity, 1), ScreenUtils.dp2px(activity, 2), ScreenUtils.dp2px(activity, 2));
 
-            FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(ScreenUtils.dp2px(activity, 24), ScreenUtils.dp2px(activity, 18));
-            layout.gravity = Gravity.BOTTOM | Gravity.LEFT;
-            textView.setLayoutParams(layout);
+            FrameLayout.LayoutParams markParams = new FrameLayout.LayoutParams(ScreenUtils.dp2px(activity, 24), ScreenUtils.dp2px(activity, 18));
+            markParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
+            textView.setLayoutParams(markParams);
             rootView.addView(textView);
         }
 

@@ -80,11 +80,11 @@ public class VivoNativeCustomContainer extends ContainerNativeCustomImpl {
                     return;
                 }
                 // A single space, not empty, stands in when the response has no image URL.
-                String imgageUrl = " ";
+                String imageUrl = " ";
                 if(nativeResponse.getImgUrl() != null && nativeResponse.getImgUrl().size() > 0){
-                    imgageUrl = nativeResponse.getImgUrl().get(0);
+                    imageUrl = nativeResponse.getImgUrl().get(0);
                 }
-                VivoUIBean uiBean = new VivoUIBean(nativeResponse.getIconUrl(), nativeResponse.getTitle(), imgageUrl, nativeResponse.getAdLogo(), nativeResponse.getDesc());
+                VivoUIBean uiBean = new VivoUIBean(nativeResponse.getIconUrl(), nativeResponse.getTitle(), imageUrl, nativeResponse.getAdLogo(), nativeResponse.getDesc());
                 // The UI is created per response, so each load gets a fresh card.
                 containerUI = new VivoContainerNormalUI(activity, tag);
                 containerUI.initView(uiBean, new UIListener() {

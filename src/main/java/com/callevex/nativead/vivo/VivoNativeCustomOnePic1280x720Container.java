@@ -78,11 +78,11 @@ public class VivoNativeCustomOnePic1280x720Container extends ContainerNativeCust
                 if (nativeResponse == null) {
                     return;
                 }
-                String imgageUrl = " ";
+                String imageUrl = " ";
                 if(nativeResponse.getImgUrl() != null && nativeResponse.getImgUrl().size() > 0){
-                    imgageUrl = nativeResponse.getImgUrl().get(0);
+                    imageUrl = nativeResponse.getImgUrl().get(0);
                 }
-                VivoUIBean uiBean = new VivoUIBean(nativeResponse.getIconUrl(), nativeResponse.getTitle(), imgageUrl, nativeResponse.getAdLogo(), nativeResponse.getDesc());
+                VivoUIBean uiBean = new VivoUIBean(nativeResponse.getIconUrl(), nativeResponse.getTitle(), imageUrl, nativeResponse.getAdLogo(), nativeResponse.getDesc());
                 containerUI.initView(uiBean, new UIListener() {
                     @Override
                     public void onClosed() {
