@@ -5,18 +5,12 @@ package com.callevex.sdk;
  */
 public class IdModel {
 
-    private final String appid;
     private final String natid;
     private final String natid_pic_1280x720;
 
-    public IdModel(String appid, String natid, String natid_pic_1280x720) {
-        this.appid = appid;
+    public IdModel(String natid, String natid_pic_1280x720) {
         this.natid = natid;
         this.natid_pic_1280x720 = natid_pic_1280x720;
-    }
-
-    public String getAppid() {
-        return appid;
     }
 
     public String getNatid() {

@@ -21,8 +21,7 @@ public class MySDK {
             }
             settings = properties;
         }
-        return new IdModel(settings.getProperty(channel + ".appid"),
-                settings.getProperty(channel + ".natid"),
+        return new IdModel(settings.getProperty(channel + ".natid"),
                 settings.getProperty(channel + ".natid_pic_1280x720"));
     }
 }
