@@ -113,8 +113,9 @@ public class VivoNativeCustomContainer extends ContainerNativeCustomImpl {
             }
             @Override
             public void onNoAD(AdError adError) {
-                LogUtils.log("原生广告加载失败", adError.getErrorCode() + adError.getErrorMsg());
-                adLoadListener.onADLoadFailed(adError.getErrorCode() + adError.getErrorMsg());
+                String msg = adError.getErrorCode() + adError.getErrorMsg();
+                LogUtils.log("原生广告加载失败", msg);
+                adLoadListener.onADLoadFailed(msg);
             }
             @Override
             public void onClick(NativeResponse nativeResponse) {
